@@ -22,6 +22,7 @@ import com.brireren.sdk.impl.InitImpl;
 import com.brireren.sdk.impl.LoginImpl;
 import com.brireren.sdk.other.MiRewardAd;
 import com.brireren.sdk.utils.JsonUtils;
+import com.brireren.sdk.utils.PermissionHelper;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -132,6 +133,26 @@ public class XmSdkTest implements InitCallback, UserCallBack, PayCallBack, ExitC
         sdk.onRequestPermissionsResult(request.requestCode, permissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(Arrays.asList("success"), results);
+    }
+
+    @Test
+    public void cancelledOrOrphanedPermissionResultIsNotReportedAsGranted() throws Exception {
+        PermissionHelper.requestPermission(activity, Arrays.asList(Manifest.permission.READ_PHONE_STATE),
+                new PermissionHelper.PermissionCallBack() {
+                    public void allowPermission() { results.add("allow"); }
+                    public void refusePermission(List<String> permissionList) { results.add("refuse"); }
+                });
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        // 请求被取消时系统返回空数组
+        sdk.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        assertEquals(Arrays.asList("refuse"), results);
+        // A recreated process holds no callback when the result arrives.
+        Field callBack = PermissionHelper.class.getDeclaredField("mPermissionCallBack");
+        callBack.setAccessible(true);
+        callBack.set(null, null);
+        sdk.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("refuse"), results);
     }
 
     @Test

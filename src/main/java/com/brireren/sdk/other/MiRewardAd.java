@@ -20,15 +20,16 @@ public class MiRewardAd {
             // Recycles the previous ad before creating a new one, so only the newest ad stays
             // held.
             onDestroy();
-            mRewardVideoAd = new RewardVideoAd(context);
+            final RewardVideoAd rewardVideoAd = new RewardVideoAd(context);
+            mRewardVideoAd = rewardVideoAd;
             String pId = InitImpl.getInstance().getAdParams();
-            mRewardVideoAd.loadAd(pId, new RewardVideoAd.RewardVideoLoadListener() {
+            rewardVideoAd.loadAd(pId, new RewardVideoAd.RewardVideoLoadListener() {
 
                 @Override
                 public void onAdLoadSuccess() {
                     LogUtils.i("mi loadAd Success..");
                     // 加载成功后直接展示广告
-                    mRewardVideoAd.showAd(new RewardVideoAd.RewardVideoInteractionListener() {
+                    rewardVideoAd.showAd(new RewardVideoAd.RewardVideoInteractionListener() {
                         @Override
                         public void onAdPresent() {
                             LogUtils.i("onAdPresent");

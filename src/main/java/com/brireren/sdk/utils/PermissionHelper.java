@@ -64,10 +64,11 @@ public class PermissionHelper {
      */
     public static void requestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtils.i("请求权限返回");
-        // Results for other request codes are ignored, and no callback is called.
-        if (requestCode == REQUESTCODE) {
+        // Results for other request codes, or with no callback held (the process was recreated),
+        // are ignored, and no callback is called.
+        if (requestCode == REQUESTCODE && mPermissionCallBack != null) {
             List<String> refusePermission = new ArrayList<>();
-            // Empty grantResults leave the refused list empty, so allowPermission is reported.
+            // Empty grantResults mean the request was cancelled, so refusePermission is reported.
             if (grantResults.length > 0) {
                 for (int i = 0; i < grantResults.length; i++) {
                     // grantResult = 0，表示成功，这个请求哪个权限的返回结果
@@ -79,8 +80,7 @@ public class PermissionHelper {
                     }
                 }
             }
-            if (refusePermission.isEmpty()) {
-                // Relies on requestPermission having set the callback first.
+            if (grantResults.length > 0 && refusePermission.isEmpty()) {
                 mPermissionCallBack.allowPermission();
             } else {
                 mPermissionCallBack.refusePermission(refusePermission);
