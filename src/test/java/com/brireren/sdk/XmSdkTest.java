@@ -139,7 +139,9 @@ public class XmSdkTest implements InitCallback, UserCallBack, PayCallBack, ExitC
     public void cancelledOrOrphanedPermissionResultIsNotReportedAsGranted() throws Exception {
         PermissionHelper.requestPermission(activity, Arrays.asList(Manifest.permission.READ_PHONE_STATE),
                 new PermissionHelper.PermissionCallBack() {
+                    @Override
                     public void allowPermission() { results.add("allow"); }
+                    @Override
                     public void refusePermission(List<String> permissionList) { results.add("refuse"); }
                 });
         int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
