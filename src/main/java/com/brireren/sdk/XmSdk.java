@@ -292,11 +292,10 @@ public class XmSdk {
     }
 
     public void setRoleInfo(String type,RoleInfo roleInfo) {
-        // isType is true for an invalid type. Only createRole, enterServer and levelUp pass; null
-        // and empty are rejected.
-        boolean isType = !(!TextUtils.isEmpty(type)&&
+        // Only createRole, enterServer and levelUp pass; null and empty are rejected.
+        boolean isInvalidType = !(!TextUtils.isEmpty(type)&&
                 (type.equals("createRole")||type.equals("enterServer")||type.equals("levelUp")));
-        if (isType){
+        if (isInvalidType){
             ToastUtil.showShort("上传角色信息类型有误，请检查后重试");
             return;
         }
